@@ -52,7 +52,7 @@ public class SaveForm extends Form implements CommandListener{
         email =new TextField("Email:","",30,TextField.ANY);
 
         saveGame();
-        BeachBall.a = 101;
+        BeachBall.mode = 101;
         midlet.currentScreen = 1;
         midlet.display.setCurrent(midlet.objIntro);
     }
@@ -75,7 +75,7 @@ public class SaveForm extends Form implements CommandListener{
                     if(!b){
                         saveGame();
                         Display.getDisplay(midlet).setCurrent(midlet.objIntro);
-                        midlet.a = 101;
+                        midlet.mode = 101;
                     } else {
                         midlet.newlyname = name.getString();
                         midlet.newlyemail = email.getString();				  
@@ -85,7 +85,7 @@ public class SaveForm extends Form implements CommandListener{
                 }
         } else if(c == cmCancel){
                 Display.getDisplay(midlet).setCurrent(midlet.objIntro);
-                midlet.a = 1;
+                midlet.mode = 1;
         }
 
     }
