@@ -1093,7 +1093,7 @@ public class BeachBall extends MIDlet implements Runnable
 							mode = 1;
 							if(sound == 0)
 							{
-								menu[2] = "Sound On";
+								menu[2] = "Sound Off";
 								try 
 								{
 									InputStream is = this.getClass().getResourceAsStream("/intro.mid");
@@ -1109,7 +1109,7 @@ public class BeachBall extends MIDlet implements Runnable
 							}
 							else if(sound == 1)
 							{
-								menu[2] = "Sound Off";	
+								menu[2] = "Sound On";	
 							}
 							break;
 							case 4:
