@@ -266,7 +266,7 @@ public class SaveForm extends Form implements CommandListener{
             int ch;
             InputStream is;
             String str = "";
-            String urlstr = "http://www.game-scores.example/backend/globalhighscore1.asp?game=BeachBall&name="+midlet.newlyname+"&email="+midlet.newlyemail;
+            String urlstr = "http://www.game-scores.example/backend/globalhighscore1.asp?game=BeachBall&name="+midlet.newlyname.replace(' ','_')+"&email="+midlet.newlyemail;
 		System.out.println(urlstr);
             c = (HttpConnection) Connector.open(urlstr);
             is = c.openInputStream();
