@@ -48,9 +48,12 @@ public class PlayTest {
 		return Host.screen(play::paint);
 	}
 
+	/** paints frames until a frame finds no shot moving */
 	void runShots() {
-		for (int i = 0; i < 100 && (frame() != null && game.bover); i++)
-			;
+		int frames = 0;
+		do
+			frame();
+		while (game.bover && ++frames < 100);
 		assertFalse("the shots are gone", game.bover);
 	}
 
