@@ -166,22 +166,23 @@ public class MenuTest {
 		assertEquals(Player.STARTED, game.soundIntro.getState());
 	}
 
+	/** the game canvas hides the menu, which stops the music, then the menu shows again */
+	void hideAndShowTheMenu() {
+		game.display.setCurrent(game.objGame);
+		Host.await("hideNotify", () -> !game.pause);
+		assertNotEquals(Player.STARTED, game.soundIntro.getState());
+		game.display.setCurrent(menu);
+		Host.await("showNotify", () -> game.pause);
+	}
+
 	@Test
 	public void hidingTheMenuStopsTheMusicAndShowingItPauses() throws Exception {
 		musicOn();
-		game.display.setCurrent(game.objGame);
-		Host.await("hideNotify", () -> !game.pause);
-		assertNotEquals(Player.STARTED, game.soundIntro.getState());
-		game.display.setCurrent(menu);
-		Host.await("showNotify", () -> game.pause);
+		hideAndShowTheMenu();
 		assertNotEquals("music stopped while on stays off", Player.STARTED, game.soundIntro.getState());
 		game.sound = 1;
 		game.soundIntro.start();
-		game.display.setCurrent(game.objGame);
-		Host.await("hideNotify", () -> !game.pause);
-		assertNotEquals(Player.STARTED, game.soundIntro.getState());
-		game.display.setCurrent(menu);
-		Host.await("showNotify", () -> game.pause);
+		hideAndShowTheMenu();
 		assertEquals("music stopped while off comes back", Player.STARTED, game.soundIntro.getState());
 	}
 
