@@ -53,7 +53,8 @@ public class ImageFont
 									 7, 7, 5, 1,
 									 5, 5, 5, 5,
 									 5, 5, 5, 5,
-									 5, 5
+									 5, 5, 5, 5,
+									 5, 5, 5
 									};
 
     //xPos of characters in bitmap
@@ -67,7 +68,10 @@ public class ImageFont
 									0, 5, 6, 11,
 									16, 21, 26, 31,
 									36, 41,
-									84, 78									
+									84, 78,
+									// '.', '+', '-', '?' and '!' (38-42) take their columns in the
+									// help font's punctuation row, as '%' and '/' do
+									0, 102, 42, 12, 18
 								  };
 
     //Draw a string using the menu Font
@@ -107,14 +111,10 @@ public class ImageFont
                 // The digits '0'–'9' (48–57) minus 22 give indices 26–35, drawn from the atlas row
                 // at y offset 8.
                 index = (int)c - 22;
-                FontYPos = MENUFONT_CHAR_HEIGHT_1;
                 m_iYcor = 0;
                 g.setClip(x, y, MenuFontW[index], h);
-                g.drawImage(MenuFont, x - MenuFontX[index], y - FontYPos, align);
+                g.drawImage(MenuFont, x - MenuFontX[index], y - MENUFONT_CHAR_HEIGHT_1, align);
                 x = x + MenuFontW[index] + iSpacing;
-                // After a digit, FontYPos stays 0, so later characters in the same string ignore
-                // the caller's row offset.
-                FontYPos = 0;
             } else if(c == '%')
             {
                 index = 36;
