@@ -1,5 +1,6 @@
 package project;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -37,12 +38,12 @@ public class FontClass {
 		if (is == null) {
 		  throw new IOException();
 		}
-		int len = 0;
-		// available() is taken as the whole resource length, and the bytes are read with a single
-		// read call.
-		try { len = is.available(); } catch (IOException e1) { e1.printStackTrace(); }
-		byte[] temp = new byte[len];
-		try { is.read(temp); } catch (IOException e) { e.printStackTrace(); }
+		// The bytes are read until the end of the resource, however many each read call gives.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		try { for (int n; (n = is.read(buffer)) != -1; ) bytes.write(buffer, 0, n); } catch (IOException e) { e.printStackTrace(); }
+		byte[] temp = bytes.toByteArray();
+		int len = temp.length;
 		if(is != null) { try { is.close(); } catch (IOException e) { e.printStackTrace(); } }
 		// There are 256 slots indexed by byte code. Codes without a record stay null, and drawing
 		// one raises the NullPointerException caught per character.
@@ -80,7 +81,7 @@ public class FontClass {
 			testAnchor(Anchor);
 			int dx = 0;
 			int dy = 0;
-			dx = getDX(getWidth(string), Anchor);
+			dx = getDX(getWidth(string) + (separ - c_separ) * (string.length() - 1), Anchor);
 			dy = getDY(height, Anchor);			
 			drawSLT (g, string, x + dx, y + dy, separ);
 		} catch (IllegalArgumentException e) {
@@ -184,7 +185,7 @@ public class FontClass {
 			  if ((s.charAt(i) & Integer.MAX_VALUE) > 127) {
   				return height; // оценка, берем стандартный размер
   			}
-			  if (s.charAt(i) == ' ') width += (3 + c_separ);
+			  if (s.charAt(i) == ' ') width += (location[' '][CHAR_WIDTH] + 3 + c_separ);
 			  else  width += (location[s.charAt(i)& Integer.MAX_VALUE][CHAR_WIDTH] + c_separ);
 			} catch(NullPointerException e) {}
 		}

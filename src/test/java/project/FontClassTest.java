@@ -21,10 +21,14 @@ public class FontClassTest {
 
 	/** the box of black pixels that drawString leaves at (120, 160) on white: x, y, right, bottom */
 	static int[] drawn(String text, int anchor) {
+		return drawn(text, anchor, font.getSepar());
+	}
+
+	static int[] drawn(String text, int anchor, int separ) {
 		int[] rgb = Host.screen(g -> {
 			g.setColor(0xFFFFFF);
 			g.fillRect(0, 0, 240, 320);
-			font.drawString(g, text, 120, 160, anchor);
+			font.drawString(g, text, 120, 160, anchor, separ);
 		});
 		int[] box = {240, 320, -1, -1};
 		for (int y = 0; y < 320; y++)
@@ -61,6 +65,9 @@ public class FontClassTest {
 			int[] box = drawn("Hi", anchor[0]);
 			assertArrayEquals("anchor " + anchor[0], new int[] {left[0] + anchor[1], left[1] + anchor[2], left[2] + anchor[1], left[3] + anchor[2]}, box);
 		}
+		int[] wide = drawn("Hi", Graphics.LEFT | Graphics.TOP, 5);
+		int wider = width + 4;
+		assertArrayEquals("measured with the separator it is drawn with", new int[] {wide[0] - wider, wide[1], wide[2] - wider, wide[3]}, drawn("Hi", Graphics.RIGHT | Graphics.TOP, 5));
 	}
 
 	@Test
