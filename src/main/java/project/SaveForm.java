@@ -279,7 +279,7 @@ public class SaveForm extends Form implements CommandListener{
 
             if (len > 0) {
                 byte[] data = new byte[len];
-                is.read(data);
+                new DataInputStream(is).readFully(data);
 
                 for (int i = 0; i < data.length; i++) {
                     // Each byte becomes one char, so only single-byte text comes through
@@ -299,7 +299,7 @@ public class SaveForm extends Form implements CommandListener{
             // Splits the response into at most ten entries. A slot stays null if nothing falls
             // between two separators.
             for (int i = 0; i < str.length(); i++) {
-                if (str.charAt(i) == '~' && str.charAt(i + 1) == '~') {
+                if (str.charAt(i) == '~' && i + 1 < str.length() && str.charAt(i + 1) == '~') {
                     i++;
                     x++;
                 } else {

@@ -113,28 +113,44 @@ public class SaveFormTest {
 		assertEquals(12, SaveForm.getListFormURL(LIST, "~~").length);
 	}
 
-	@Test
-	public void theListRequestCarriesTheWholeNameAndTheEmail() throws Exception {
+	/** form.getSeverData() answered by a proxy here that sends the parts 100 ms apart; request[0] gets the request line */
+	String[] listFrom(String[] request, String... parts) throws Exception {
 		final ServerSocket proxy = new ServerSocket(0);
-		final String[] requestLine = new String[1];
 		Thread answer = new Thread(() -> {
 			try (Socket socket = proxy.accept()) {
-				requestLine[0] = new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
-				socket.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\nAnn_Lee 4".getBytes());
-			} catch (IOException e) {
+				request[0] = new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
+				for (String part : parts) {
+					socket.getOutputStream().write(part.getBytes());
+					socket.getOutputStream().flush();
+					Thread.sleep(100);
+				}
+			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 		});
 		answer.start();
 		System.setProperty("http.proxyPort", "" + proxy.getLocalPort());
 		try {
-			assertEquals("Ann_Lee 4", form.getSeverData()[0]);
+			String[] list = form.getSeverData();
 			answer.join();
-			assertEquals("GET http://www.game-scores.example/backend/globalhighscore1.asp?game=BeachBall&name=Ann_Lee&email=ann@example.org HTTP/1.1", requestLine[0]);
+			return list;
 		} finally {
 			proxy.close();
 			System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
 		}
+	}
+
+	@Test
+	public void theListRequestCarriesTheWholeNameAndTheEmail() throws Exception {
+		String[] request = new String[1];
+		assertEquals("Ann_Lee 4", listFrom(request, "HTTP/1.0 200 OK\r\n\r\nAnn_Lee 4")[0]);
+		assertEquals("GET http://www.game-scores.example/backend/globalhighscore1.asp?game=BeachBall&name=Ann_Lee&email=ann@example.org HTTP/1.1", request[0]);
+	}
+
+	@Test
+	public void aListOfGivenLengthIsReadWholeWhenItComesInParts() throws Exception {
+		String[] list = listFrom(new String[1], "HTTP/1.0 200 OK\r\nContent-Length: 15\r\n\r\nAnn_Lee 4~~", "Bo 2");
+		assertArrayEquals(new String[] {"Ann_Lee 4", "Bo 2"}, java.util.Arrays.copyOf(list, 2));
 	}
 
 	@Test
