@@ -287,7 +287,7 @@ public class BeachBall extends MIDlet implements Runnable
 	// 刷新屏幕
 	public void run() 
 	{
-		while(true) 
+		while(thread != null) 
 		{
 			switch(currentScreen) 
 			{
@@ -306,7 +306,7 @@ public class BeachBall extends MIDlet implements Runnable
 			
 			try 
 			{
-			    // Screens are redrawn about every 80 ms; the loop has no exit condition.
+			    // Screens are redrawn about every 80 ms until exitGame clears thread.
 			    thread.sleep(80);
 			} 
 			catch (Exception e) 
@@ -548,10 +548,11 @@ public class BeachBall extends MIDlet implements Runnable
 		{
 			
 			// temp is set to 1 only when the intro music was playing and got stopped with sound
-			// flag 1, so playback resumes only in that case.
+			// flag 0 (on), so playback resumes only in that case, once.
 			try {
 					if(temp!=0)
 					{
+						temp=0;
 						soundIntro.start();
 						
 					}
@@ -571,9 +572,8 @@ public class BeachBall extends MIDlet implements Runnable
   				 try 
   				 {
   					 soundIntro.stop();
-  					 // temp is set only when sound is 1, which is the off setting, so music
-  					 // stopped while enabled is not remembered.
-  					 if(sound==1)
+  					 // temp is set only when sound is 0, the on setting, so showNotify plays it again.
+  					 if(sound==0)
   					 {
     					 temp=1;
     					 
@@ -1030,6 +1030,7 @@ public class BeachBall extends MIDlet implements Runnable
 								try 
 								{
 									InputStream is = this.getClass().getResourceAsStream("/intro.mid");
+									if(soundIntro!=null) soundIntro.close();
 									soundIntro = Manager.createPlayer(is, "audio/midi");
 									soundIntro.prefetch();
 									soundIntro.realize();
@@ -1097,6 +1098,7 @@ public class BeachBall extends MIDlet implements Runnable
 								try 
 								{
 									InputStream is = this.getClass().getResourceAsStream("/intro.mid");
+									if(soundIntro!=null) soundIntro.close();
 									soundIntro = Manager.createPlayer(is, "audio/midi");
 									soundIntro.prefetch();
 									soundIntro.realize();

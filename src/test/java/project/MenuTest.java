@@ -179,11 +179,11 @@ public class MenuTest {
 	public void hidingTheMenuStopsTheMusicAndShowingItPauses() throws Exception {
 		musicOn();
 		hideAndShowTheMenu();
-		assertNotEquals("music stopped while on stays off", Player.STARTED, game.soundIntro.getState());
-		game.sound = 1;
-		game.soundIntro.start();
+		assertEquals("music stopped while on comes back", Player.STARTED, game.soundIntro.getState());
+		inMenu(2);
+		menu.keyPressed(FIRE);
 		hideAndShowTheMenu();
-		assertEquals("music stopped while off comes back", Player.STARTED, game.soundIntro.getState());
+		assertNotEquals("sound turned off: the music stays off", Player.STARTED, game.soundIntro.getState());
 	}
 
 	@Test
