@@ -26,7 +26,7 @@ public class BeachBall extends MIDlet implements Runnable
 	 int	 menuSelectIndex;	
 	 int	 w;							
 	 int	 h;		
-	 int temp ;
+	 int resumeMusic ;
 	
 	 Thread	thread;
 
@@ -61,12 +61,12 @@ public class BeachBall extends MIDlet implements Runnable
 	 int		 score;
 	 
 	 int			 complete;	
-	 boolean bup;
-	 boolean bover;
+	 boolean piecesLeft;
+	 boolean shotsMoving;
 	 boolean state;
 	 boolean pause;
 	 boolean interrupt;
-	 boolean selectIndex;
+	 boolean continueSelected;
 	 
 	 int currentPage;	
 	 int strPages;
@@ -78,10 +78,10 @@ public class BeachBall extends MIDlet implements Runnable
 	 int width;
 	 int highScoreX;
 	 int highScoreY;
-	 int spear;
+	 int highScoreSpacing;
 	 
 	 int[][] sumoArr;
-	 int[] ss;
+	 int[] cellTimer;
 	 Random random;
 	 
 	 String[] tempStrArr;
@@ -229,8 +229,8 @@ public class BeachBall extends MIDlet implements Runnable
 			this.y=10+y*28;
 			this.way=way;
 			
-			// n indexes the 6x6 grid as 6*x + y, whereas ss uses row*6 + col; with x as column
-			// these differ, for example x=1, y=0 gives n=6 but ss index 1.
+			// n indexes the 6x6 grid as 6*x + y, whereas cellTimer uses row*6 + col; with x as column
+			// these differ, for example x=1, y=0 gives n=6 but cellTimer index 1.
 			n=6*x + y;
 		}
 	}
@@ -321,7 +321,7 @@ public class BeachBall extends MIDlet implements Runnable
     	pause = true;
     }
 	
-	public void radomSumo()
+	public void randomSumo()
     {
     	for(int i=0;i<6;i++)
         {
@@ -381,7 +381,7 @@ public class BeachBall extends MIDlet implements Runnable
 		score	= 0;						// 当前得分		
 		
 		pause = false;
-		selectIndex = true;
+		continueSelected = true;
 		
 		combo=0;
 		
@@ -389,13 +389,13 @@ public class BeachBall extends MIDlet implements Runnable
 		width=140;
 		highScoreX =0;
 		highScoreY =130;
-		spear= 20;
+		highScoreSpacing= 20;
 		sumoArr = new int[6][6];//0 is no sumo
 		//       1 is 1 blood
 		//       2 is 2 blood
 		//       3 is 3 blood
 		//       4 is 4 blood
-		ss = new int[36];
+		cellTimer = new int[36];
 		random=new Random();
 		sG = new strGraphics();
 		interrupt =false;
@@ -493,7 +493,7 @@ public class BeachBall extends MIDlet implements Runnable
 			e.printStackTrace();
 		}
 		scoreinit();
-		radomSumo();
+		randomSumo();
 				
 	}
 	protected void startApp() {
@@ -547,12 +547,12 @@ public class BeachBall extends MIDlet implements Runnable
 		public void showNotify()
 		{
 			
-			// temp is set to 1 only when the intro music was playing and got stopped with sound
+			// resumeMusic is set to 1 only when the intro music was playing and got stopped with sound
 			// flag 0 (on), so playback resumes only in that case, once.
 			try {
-					if(temp!=0)
+					if(resumeMusic!=0)
 					{
-						temp=0;
+						resumeMusic=0;
 						soundIntro.start();
 						
 					}
@@ -572,10 +572,10 @@ public class BeachBall extends MIDlet implements Runnable
   				 try 
   				 {
   					 soundIntro.stop();
-  					 // temp is set only when sound is 0, the on setting, so showNotify plays it again.
+  					 // resumeMusic is set only when sound is 0, the on setting, so showNotify plays it again.
   					 if(sound==0)
   					 {
-    					 temp=1;
+    					 resumeMusic=1;
     					 
     				 }
   				} 
@@ -711,16 +711,16 @@ public class BeachBall extends MIDlet implements Runnable
 						if(i%2==0)
 						{
 							g.setColor(0x3DA000);
-							g.fillRect(20, highScoreY+spear*i, w-40 , 20);
+							g.fillRect(20, highScoreY+highScoreSpacing*i, w-40 , 20);
 						}
 						else
 						{
 							g.setColor(0xA0CE02);
-							g.fillRect(20, highScoreY+spear*i, w-40 , 20);
+							g.fillRect(20, highScoreY+highScoreSpacing*i, w-40 , 20);
 						
 							
 						}
-						fnt16.drawString(g, Gscore[i]+"", w>>1, highScoreY+spear*i, 1|16);
+						fnt16.drawString(g, Gscore[i]+"", w>>1, highScoreY+highScoreSpacing*i, 1|16);
 					}
 					fntb16.drawString(g, "Top Score", w/2-30, 86, Graphics.LEFT | Graphics.TOP);
 					
@@ -737,14 +737,14 @@ public class BeachBall extends MIDlet implements Runnable
 						if(i%2==0)
 						{
 							g.setColor(0x3DA000);
-							g.fillRect(20, highScoreY+spear*i, w-40 , 20);
+							g.fillRect(20, highScoreY+highScoreSpacing*i, w-40 , 20);
 						}
 						else
 						{
 							g.setColor(0xA0CE02);
-							g.fillRect(20, highScoreY+spear*i, w-40 , 20);
+							g.fillRect(20, highScoreY+highScoreSpacing*i, w-40 , 20);
 						}
-						fnt16.drawString(g, Globalscore[i], w>>1, highScoreY+spear*i, 1|16);
+						fnt16.drawString(g, Globalscore[i], w>>1, highScoreY+highScoreSpacing*i, 1|16);
 					}
 					fntb16.drawString(g, "Global Scorecard", w>>1, 80, 1|16);
 					
@@ -807,7 +807,7 @@ public class BeachBall extends MIDlet implements Runnable
 						
 						// With no break this case falls through into 999 and sets mode to 99 after
 						// painting.
-						if(selectIndex)
+						if(continueSelected)
 						{
 							g.drawImage(img_btnB, w>>1, h-70, Graphics.HCENTER | Graphics.TOP);
 							g.drawImage(img_btnG, w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
@@ -906,7 +906,7 @@ public class BeachBall extends MIDlet implements Runnable
 							}
 							break;
 						case 14:
-							selectIndex = !selectIndex;
+							continueSelected = !continueSelected;
 							break;
 						}
 					break;
@@ -946,7 +946,7 @@ public class BeachBall extends MIDlet implements Runnable
 								textIndex--;
 							break;
 						case 14:
-							selectIndex = !selectIndex;
+							continueSelected = !continueSelected;
 							break;
 					}
 					break;
@@ -978,7 +978,7 @@ public class BeachBall extends MIDlet implements Runnable
 							// from the last board is drawn or moved.
 							for(int i = 0; i<36; i++)
 							{
-								ss[i] = 0;
+								cellTimer[i] = 0;
 								objGame.patch[i]= null;
 							
 							}combo=0;
@@ -987,7 +987,7 @@ public class BeachBall extends MIDlet implements Runnable
 							objGame.foods = 15;
 							objGame.lv=1;
 							complete = -1;//FIRST ENTRY
-							radomSumo();
+							randomSumo();
 							interrupt =false;
 
 							mode=888;
@@ -1077,10 +1077,10 @@ public class BeachBall extends MIDlet implements Runnable
 						case 2:
 							for (int i = 0; i < 36; i++)
 							{
-								ss[i] = 0;
+								cellTimer[i] = 0;
 								objGame.patch[i]= null;
 							}
-							radomSumo();
+							randomSumo();
 							objGame.textln = 0;
 							complete = -1;
 							objGame.randomtext();
@@ -1211,7 +1211,7 @@ public Games(BeachBall beachBall)
 	textln = 0;
 	lv=1;
 	for (int i = 0; i < 36; i++)
-		this.beachBall.ss[i] = 0;
+		this.beachBall.cellTimer[i] = 0;
 	foods = 15;
 	fx = 0;
 	fy = 0;
@@ -1276,7 +1276,7 @@ public void paint(Graphics g
 					Graphics.LEFT | Graphics.TOP);
 		    g.drawImage(beachBall.img_l[lv%10], beachBall.w-25, beachBall.h-70,
 					Graphics.LEFT | Graphics.TOP);
-			beachBall.bup = paintSumoArr(g);
+			beachBall.piecesLeft = paintSumoArr(g);
 		     if(beachBall.progress>0)
 		      {
 		    	g.drawImage(beachBall.img_man, beachBall.w-beachBall.progress, 10,
@@ -1290,17 +1290,17 @@ public void paint(Graphics g
 		      // REMAINING LIVES
 			g.drawImage(beachBall.img_numArr[foods / 10], beachBall.w - 170 + 30, beachBall.h - 40, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(beachBall.img_numArr[foods % 10], beachBall.w - 155 + 30, beachBall.h - 40, Graphics.TOP | Graphics.LEFT);
-			beachBall.bover = paintPatch(g);
+			beachBall.shotsMoving = paintPatch(g);
 			paintCombo(g);
 			// The game is lost only after every patch is gone and no tries are left, so a chain
 			// still in flight can finish.
-			if (!beachBall.bover && foods <= 0)
+			if (!beachBall.shotsMoving && foods <= 0)
 			{
 				beachBall.complete = 2;
 			}
 			// A level is cleared once no cell holds a sumo and no patch is moving; this is checked
 			// after the loss test, so clearing the board on the last try counts as a win.
-			if (!beachBall.bup && !beachBall.bover)// 输赢判定
+			if (!beachBall.piecesLeft && !beachBall.shotsMoving)// 输赢判定
 			{
 				beachBall.complete = 1;
 			}
@@ -1342,10 +1342,10 @@ public boolean paintSumoArr(Graphics g)
 			{
 				if(beachBall.sumoArr[i][j] != 1)
 				{	
-					// ss above 15 means a cell was hit within the last few frames; adding 3 picks
+					// cellTimer above 15 means a cell was hit within the last few frames; adding 3 picks
 					// the highlighted frame, for example level 2 uses img_sumo[4] instead of
 					// img_sumo[1], so img_sumo must hold 7 images.
-					if(beachBall.ss[i*6+j] >15)
+					if(beachBall.cellTimer[i*6+j] >15)
 					{
 						g.drawImage(beachBall.img_sumo[beachBall.sumoArr[i][j] - 1+3], (1 + j * 28)*240/176 + 5, i * 28*240/176 + 4,
 					Graphics.LEFT | Graphics.TOP);
@@ -1356,28 +1356,28 @@ public boolean paintSumoArr(Graphics g)
 						// Once the flash counter drops below 10 it snaps to zero, so a hit shows
 						// about 5 highlighted frames and then a few normal ones instead of
 						// counting all the way down.
-						if(beachBall.ss[i*6+j]<10)beachBall.ss[i*6+j]=0;
+						if(beachBall.cellTimer[i*6+j]<10)beachBall.cellTimer[i*6+j]=0;
 					}
-					if(beachBall.ss[i*6+j] !=0)
-					beachBall.ss[i*6+j]--;
+					if(beachBall.cellTimer[i*6+j] !=0)
+					beachBall.cellTimer[i*6+j]--;
 				}
 				else
 				{
-					beachBall.ss[i*6+j]=0;
+					beachBall.cellTimer[i*6+j]=0;
 					g.drawImage(beachBall.img_sumo[0], (1 + j * 28)*240/176+5, i * 28*240/176 + 4,
 					Graphics.LEFT | Graphics.TOP);
 				}
 				b = true;
 			}
-			// A negative ss marks a burst: it counts -1, -2 ... and is reset once past -5, so
+			// A negative cellTimer marks a burst: it counts -1, -2 ... and is reset once past -5, so
 			// paintburst gets id 0 for -1 and -2, id 1 for -3 to -5, and nothing is drawn after
 			// that.
-			if (beachBall.ss[i*6+j] < 0)
+			if (beachBall.cellTimer[i*6+j] < 0)
 			{
-				paintburst(g, -beachBall.ss[i*6+j] / 3, i, j);
-				beachBall.ss[i*6+j]--;
-				if (beachBall.ss[i*6+j] < -5)
-					beachBall.ss[i*6+j] = 0;
+				paintburst(g, -beachBall.cellTimer[i*6+j] / 3, i, j);
+				beachBall.cellTimer[i*6+j]--;
+				if (beachBall.cellTimer[i*6+j] < -5)
+					beachBall.cellTimer[i*6+j] = 0;
 		}			
 		}
 	}
@@ -1609,7 +1609,7 @@ public void keyPressed(int keyCode)
         		    foods+=5;
 
         		    combo=0;
-        		    beachBall.radomSumo();
+        		    beachBall.randomSumo();
         		   
         		    textln = 0;
         		    beachBall.complete=-1;
@@ -1632,7 +1632,7 @@ public void keyPressed(int keyCode)
 	       case(0):
 	    	  // No shot is allowed while patches are still moving; the pop counter is reset before
 	    	  // the hit.
-	    	  if(!beachBall.bover){
+	    	  if(!beachBall.shotsMoving){
 	           foods--;
 	           beachBall.mode=0;
 	           hit(fx,fy);
@@ -1660,7 +1660,7 @@ public void keyPressed(int keyCode)
         	            if(beachBall.sumoArr[y][x]==4)// 4 level of sumo ring
         	            {
         	              beachBall.sumoArr[y][x]=0;
-        	              beachBall.ss[y*6+x]=-1;
+        	              beachBall.cellTimer[y*6+x]=-1;
         	              newpatch(x,y);
         	              // mode here is BeachBall's static field, which this method also uses to
         	              // count pops between player hits; keyPressed resets it to 0 before each
@@ -1705,7 +1705,7 @@ public void keyPressed(int keyCode)
         	              beachBall.sumoArr[y][x]++;
         	              // Any lower level goes up by one and starts the 20-frame flash that
         	              // paintSumoArr counts down.
-        	              beachBall.ss[y*6+x]=20;
+        	              beachBall.cellTimer[y*6+x]=20;
         	            }
         	       }
 

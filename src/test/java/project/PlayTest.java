@@ -53,8 +53,8 @@ public class PlayTest {
 		int frames = 0;
 		do
 			frame();
-		while (game.bover && ++frames < 100);
-		assertFalse("the shots are gone", game.bover);
+		while (game.shotsMoving && ++frames < 100);
+		assertFalse("the shots are gone", game.shotsMoving);
 	}
 
 	/** the colour near the top left of a cell's piece */
@@ -89,7 +89,7 @@ public class PlayTest {
 		play.keyPressed(FIRE);
 		assertEquals(14, play.foods);
 		assertEquals(0, game.sumoArr[0][0]);
-		Host.await("the shots", () -> game.sumoArr[0][3] == 2 && game.sumoArr[3][0] == 3 && !game.bover);
+		Host.await("the shots", () -> game.sumoArr[0][3] == 2 && game.sumoArr[3][0] == 3 && !game.shotsMoving);
 		play.fx = 3;
 		play.keyPressed(FIRE);
 		assertEquals(3, game.sumoArr[0][3]);
@@ -112,7 +112,7 @@ public class PlayTest {
 		game.sumoArr[1][2] = 4;
 		play.hit(2, 1);
 		assertEquals(0, game.sumoArr[1][2]);
-		assertEquals("bursts", -1, game.ss[1 * 6 + 2]);
+		assertEquals("bursts", -1, game.cellTimer[1 * 6 + 2]);
 		assertEquals(1, BeachBall.mode);
 		for (int way = 0; way < 4; way++) {
 			assertEquals(way, play.patch[way].way);
