@@ -173,7 +173,7 @@ public class BeachBall extends MIDlet implements Runnable
 
 	private void save()
 	{
-		new SaveForm(objGame.foods, this);	
+		new SaveForm(objGame.tries, this);	
 	}		
 
 	private void scoreinit()
@@ -984,7 +984,7 @@ public class BeachBall extends MIDlet implements Runnable
 							}combo=0;
 							objGame.textln = 0;
 							objGame.randomtext();
-							objGame.foods = 15;
+							objGame.tries = 15;
 							objGame.lv=1;
 							complete = -1;//FIRST ENTRY
 							randomSumo();
@@ -1084,7 +1084,7 @@ public class BeachBall extends MIDlet implements Runnable
 							objGame.textln = 0;
 							complete = -1;
 							objGame.randomtext();
-							objGame.foods = 15;
+							objGame.tries = 15;
 							combo=0;
 							objGame.lv=1;
 							mode = 888;
@@ -1196,7 +1196,7 @@ public class BeachBall extends MIDlet implements Runnable
 		int fx;//x position of current selected cell
 		int fy;//y position of current selected cell
 		sumoPatch[] patch;
-		int foods;
+		int tries;
 		String[] textStrArr;
 		int textln;
 		int lv;
@@ -1212,7 +1212,7 @@ public Games(BeachBall beachBall)
 	lv=1;
 	for (int i = 0; i < 36; i++)
 		this.beachBall.cellTimer[i] = 0;
-	foods = 15;
+	tries = 15;
 	fx = 0;
 	fy = 0;
 	patch = new sumoPatch[36];
@@ -1236,8 +1236,8 @@ public void paint(Graphics g
 	  	  fnt16.drawString(g, "Pause(#)", beachBall.w, beachBall.h - 25, Graphics.TOP | Graphics.RIGHT);
 	      // Two digit images show the try count; values from 100 up or below 0 would index
 	      // img_numArr past its 10 entries.
-	      g.drawImage(beachBall.img_numArr[foods / 10], beachBall.w - 170 + 30, beachBall.h - 40, Graphics.TOP | Graphics.LEFT);
-		  g.drawImage(beachBall.img_numArr[foods % 10], beachBall.w - 155 + 30, beachBall.h - 40, Graphics.TOP | Graphics.LEFT);
+	      g.drawImage(beachBall.img_numArr[tries / 10], beachBall.w - 170 + 30, beachBall.h - 40, Graphics.TOP | Graphics.LEFT);
+		  g.drawImage(beachBall.img_numArr[tries % 10], beachBall.w - 155 + 30, beachBall.h - 40, Graphics.TOP | Graphics.LEFT);
 		      //draw the man
 	   if (beachBall.progress <54)
 	   {
@@ -1288,13 +1288,13 @@ public void paint(Graphics g
 				    		Graphics.LEFT | Graphics.TOP);
 		            
 		      // REMAINING LIVES
-			g.drawImage(beachBall.img_numArr[foods / 10], beachBall.w - 170 + 30, beachBall.h - 40, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(beachBall.img_numArr[foods % 10], beachBall.w - 155 + 30, beachBall.h - 40, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(beachBall.img_numArr[tries / 10], beachBall.w - 170 + 30, beachBall.h - 40, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(beachBall.img_numArr[tries % 10], beachBall.w - 155 + 30, beachBall.h - 40, Graphics.TOP | Graphics.LEFT);
 			beachBall.shotsMoving = paintPatch(g);
 			paintCombo(g);
 			// The game is lost only after every patch is gone and no tries are left, so a chain
 			// still in flight can finish.
-			if (!beachBall.shotsMoving && foods <= 0)
+			if (!beachBall.shotsMoving && tries <= 0)
 			{
 				beachBall.complete = 2;
 			}
@@ -1510,8 +1510,8 @@ void paintLevelUp(Graphics g)
 	beachBall.fntb16.drawString(g, "on to the next level", 30, 133, Graphics.LEFT | Graphics.TOP);
 	beachBall.fntb16.drawString(g, "", 30, 116, Graphics.LEFT | Graphics.TOP);
 	beachBall.fntb16.drawString(g, "", 30, 129, Graphics.LEFT | Graphics.TOP);
-	g.drawImage(beachBall.img_numArr[foods / 10], 65, 232, Graphics.TOP | Graphics.LEFT);
-	g.drawImage(beachBall.img_numArr[foods % 10], 80, 232, Graphics.TOP | Graphics.LEFT);
+	g.drawImage(beachBall.img_numArr[tries / 10], 65, 232, Graphics.TOP | Graphics.LEFT);
+	g.drawImage(beachBall.img_numArr[tries % 10], 80, 232, Graphics.TOP | Graphics.LEFT);
 	g.drawImage(beachBall.img_savescore, 5, beachBall.h-beachBall.img_savescore.getHeight(), Graphics.LEFT | Graphics.TOP);
 	g.drawImage(beachBall.img_levelup, 145, 235, Graphics.LEFT | Graphics.TOP);			  
 }
@@ -1606,7 +1606,7 @@ public void keyPressed(int keyCode)
         	case (1):
    			    	lv++;
    				    randomtext();
-        		    foods+=5;
+        		    tries+=5;
 
         		    combo=0;
         		    beachBall.randomSumo();
@@ -1633,7 +1633,7 @@ public void keyPressed(int keyCode)
 	    	  // No shot is allowed while patches are still moving; the pop counter is reset before
 	    	  // the hit.
 	    	  if(!beachBall.shotsMoving){
-	           foods--;
+	           tries--;
 	           beachBall.mode=0;
 	           hit(fx,fy);
 		      }
@@ -1695,7 +1695,7 @@ public void keyPressed(int keyCode)
         	            	  }
         	            	// A chain of four pops gives one extra try and 10 frames of the combo
         	            	// picture.
-        	            	foods++;
+        	            	tries++;
         	            	
         	            	beachBall.combo=10;
         				    mode=0;

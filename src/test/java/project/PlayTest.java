@@ -64,7 +64,7 @@ public class PlayTest {
 
 	@Test
 	public void startGameDealsABoardAndWalksInWithTheTip() {
-		assertEquals(15, play.foods);
+		assertEquals(15, play.tries);
 		assertEquals(1, play.lv);
 		for (int[] row : game.sumoArr)
 			for (int level : row)
@@ -87,13 +87,13 @@ public class PlayTest {
 		play.fx = 0;
 		play.fy = 0;
 		play.keyPressed(FIRE);
-		assertEquals(14, play.foods);
+		assertEquals(14, play.tries);
 		assertEquals(0, game.sumoArr[0][0]);
 		Host.await("the shots", () -> game.sumoArr[0][3] == 2 && game.sumoArr[3][0] == 3 && !game.shotsMoving);
 		play.fx = 3;
 		play.keyPressed(FIRE);
 		assertEquals(3, game.sumoArr[0][3]);
-		assertEquals(13, play.foods);
+		assertEquals(13, play.tries);
 	}
 
 	@Test
@@ -148,13 +148,13 @@ public class PlayTest {
 		for (int col = 0; col < 4; col++)
 			game.sumoArr[0][col] = 4;
 		game.sound = 0;
-		play.foods = 10;
+		play.tries = 10;
 		play.fx = 0;
 		play.fy = 0;
 		play.keyPressed(FIRE);
 		for (int i = 0; i < 100 && game.combo == 0; i++)
 			frame();
-		assertEquals(10, play.foods);
+		assertEquals(10, play.tries);
 		assertEquals(0, BeachBall.mode);
 		assertTrue("combo picture", Host.count(frame(), 60, 130, 120, 40, 0xFF00FF) > 0);
 		assertEquals("bonus tune", Player.STARTED, game.soundBonus.getState());
@@ -172,9 +172,9 @@ public class PlayTest {
 		game.sumoArr[0][0] = 1;
 		play.fx = 0;
 		play.fy = 0;
-		int foods = play.foods;
+		int tries = play.tries;
 		play.keyPressed(FIRE);
-		assertEquals(foods, play.foods);
+		assertEquals(tries, play.tries);
 		assertEquals(1, game.sumoArr[0][0]);
 		runShots();
 	}
@@ -188,7 +188,7 @@ public class PlayTest {
 
 		game.complete = 0;
 		game.sumoArr[4][4] = 1;
-		play.foods = 0;
+		play.tries = 0;
 		frame();
 		assertEquals("no tries: game over", 2, game.complete);
 
@@ -226,7 +226,7 @@ public class PlayTest {
 		Host.await("the level-up screen", () -> Host.count(frame(), 0, 0, 240, 80, 0x4090C0) > 0);
 		play.keyPressed(HASH);
 		assertEquals(2, play.lv);
-		assertEquals(20, play.foods);
+		assertEquals(20, play.tries);
 		assertEquals(-1, game.complete);
 		assertNotEquals("a new tip", "Too shy to make", game.tempStrArr[0]);
 		int pieces = 0;
@@ -246,7 +246,7 @@ public class PlayTest {
 	public void noTriesLeftIsGameOverAndFireGoesToTheMenu() {
 		play.keyPressed(FIRE);
 		fill(1);
-		play.foods = 0;
+		play.tries = 0;
 		Host.await("game over", () -> game.complete == 2);
 		assertEquals(100 * 200, Host.count(frame(), 20, 100, 200, 100, 0x800000));
 		play.keyPressed(FIRE);
@@ -275,21 +275,21 @@ public class PlayTest {
 	public void pauseMenuContinuesStartsAnewOrGoesToTheMenu() {
 		play.keyPressed(FIRE);
 		game.sumoArr[5][5] = 3;
-		play.foods = 7;
+		play.tries = 7;
 		int[][] board = new int[6][];
 		for (int i = 0; i < 6; i++)
 			board[i] = game.sumoArr[i].clone();
 		pauseMenu(1);
 		Host.await("Continue", () -> game.display.getCurrent() == play);
 		assertEquals(0, game.complete);
-		assertEquals(7, play.foods);
+		assertEquals(7, play.tries);
 		assertArrayEquals(board, game.sumoArr);
 
 		fill(9);
 		pauseMenu(2);
 		Host.await("New Game", () -> game.display.getCurrent() == play);
 		assertEquals(-1, game.complete);
-		assertEquals(15, play.foods);
+		assertEquals(15, play.tries);
 		assertEquals(1, play.lv);
 		assertTrue("a fresh board", game.sumoArr[5][5] <= 4);
 
@@ -302,7 +302,7 @@ public class PlayTest {
 	public void saveScoreKeepsTheTriesInTheTopFive() throws Exception {
 		game.Gscore = new int[] {30, 20, 12, 10, 0};
 		play.keyPressed(FIRE);
-		play.foods = 12;
+		play.tries = 12;
 		pauseMenu(0);
 		Host.await("Score Saved", () -> BeachBall.mode == 101);
 		assertArrayEquals("a tie keeps the earlier entry", new int[] {30, 20, 12, 12, 10}, game.Gscore);
