@@ -84,7 +84,7 @@ public class BeachBall extends MIDlet implements Runnable
 	 int[] cellTimer;
 	 Random random;
 	 
-	 String[] tempStrArr;
+	 String[] textLines;
 			
 	 Image[] img_sumo;
 	 Image img_menubg;
@@ -693,7 +693,7 @@ public class BeachBall extends MIDlet implements Runnable
 					
 					
 					//instruction scroll
-					paintText(g, tempStrArr, textIndex);
+					paintText(g, textLines, textIndex);
 					
 					
 					 g.drawImage(img_btnB, w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
@@ -754,7 +754,7 @@ public class BeachBall extends MIDlet implements Runnable
 
 				// 关于画面
 				case 14:
-					tempStrArr = new String[] {
+					textLines = new String[] {
 					"Did you know that Fugu",
 					"is a fatal delicacy?",
 					"Now experience the",
@@ -780,7 +780,7 @@ public class BeachBall extends MIDlet implements Runnable
 					g.drawImage(img_menu_title, w>>1, 0, Graphics.TOP | Graphics.HCENTER);
 					
 					fntb16.drawString(g, menu[4], w>>1, 80, 1 | 16);	
-					paintText(g, tempStrArr, textIndex);
+					paintText(g, textLines, textIndex);
 					g.drawImage(img_btnB, w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
 					fntb16.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
 					break;
@@ -891,7 +891,7 @@ public class BeachBall extends MIDlet implements Runnable
 						case 100:
 							// Scrolling stops 3 lines before the end, so the last page always
 							// shows at least three lines.
-							if (textIndex < tempStrArr.length - 3)
+							if (textIndex < textLines.length - 3)
 							{
 								textIndex++;
 							}
@@ -994,7 +994,7 @@ public class BeachBall extends MIDlet implements Runnable
 							break;
 						case 1:
 							mode = 11;
-							String[] tmp = {"You start with 15",
+							textLines = new String[] {"You start with 15",
 										  "chances to kiss.",
 			                              "Kiss those luscious",
 			                              "lips till they",
@@ -1007,7 +1007,6 @@ public class BeachBall extends MIDlet implements Runnable
 			                              "level cleared. How",
 			                              "many levels can",
 			                              "you clear?"};
-							tempStrArr= tmp;
 
 							break;
 						case 2:
@@ -1246,7 +1245,7 @@ public void paint(Graphics g
        }
 	   else
 	   {
-		   paintTextBox(g, beachBall.tempStrArr);
+		   paintTextBox(g, beachBall.textLines);
 	  	   g.drawImage(beachBall.img_man2, beachBall.w + 10, beachBall.h, Graphics.BOTTOM | Graphics.RIGHT);
 	   	   beachBall.progress++;
 	   }
@@ -1461,7 +1460,7 @@ if(beachBall.combo != 0)
    }
 }
 //paint textBox MESSAGE BOX
-void paintTextBox(Graphics g,String[] tempStrArr)
+void paintTextBox(Graphics g,String[] textLines)
 {
 	g.drawImage(beachBall.img_textbox, 0, 25, Graphics.TOP | Graphics.LEFT);
 	// A new line enters every 24 progress steps counted from 70, the value the fire key sets, so a
@@ -1471,14 +1470,14 @@ void paintTextBox(Graphics g,String[] tempStrArr)
 		textStrArr[0] = textStrArr[1];
 		textStrArr[1] = textStrArr[2];
 		// Past the end of the text, blank lines are shifted in.
-		if (textln < tempStrArr.length)
-			textStrArr[2] = tempStrArr[textln];
+		if (textln < textLines.length)
+			textStrArr[2] = textLines[textln];
 		else
 			textStrArr[2] = "";
 		textln++;//next sentance
 
 		// After the last line three blank lines scroll through before the text starts over.
-		if (textln == tempStrArr.length + 3)
+		if (textln == textLines.length + 3)
 		{
 			textln = 0;// empty 3 line
 		}
@@ -1717,7 +1716,7 @@ public void keyPressed(int keyCode)
         	    	   textStrArr = new String[]{"","",""};
         	    	if (1==lv)
         	    	{
-        	        String[] tmp = {
+        	        beachBall.textLines = new String[] {
   	                               "Too shy to make",
       	    	   					"a move? Run out",
       	                        "of cool pick up",
@@ -1730,7 +1729,6 @@ public void keyPressed(int keyCode)
       	                          "kissing game.",
             "TryKiss Kiss",
           "Superkiss ",};
-        	        	beachBall.tempStrArr= tmp;
         	    		
         	    	}
 
@@ -1742,7 +1740,7 @@ public void keyPressed(int keyCode)
         	        	                                               
         	        	                               case(0):
         	        	                         	   //Cheek Kiss
-        	                            String[] tmp = {
+        	                            beachBall.textLines = new String[] {
         	                        		"Cheek Kiss -",
         	                                    "A friendly, 'I",
         	                                    "really like you'",
@@ -1757,14 +1755,13 @@ public void keyPressed(int keyCode)
         	                               "brush your lips",
         	                               "across her cheek.",
         	                                            };
-        	                            beachBall.tempStrArr= tmp;
         	                        		
         	                        		
         	                        break;
         	                                    
         	                             case(1):
         	                            //Earlobe Kiss
-                        	                    String[] tmp1 = {
+                        	                    beachBall.textLines = new String[] {
             	                        		"Earlobe Kiss -",
             	                                    "Gently sip and",
             	                                    "suck the earlobe.",
@@ -1774,12 +1771,11 @@ public void keyPressed(int keyCode)
             	                                   "sensitized noise", 
             	                                    "detectors.",
             	                                            };
-                        	                    beachBall.tempStrArr= tmp1;
         	                           break;                         
         	        	                             
         	                         case(2):
         	                         //Eskimo Kiss
-        	                        	String[] tmp2 = {
+        	                        	beachBall.textLines = new String[] {
                 	                        		"Eskimo Kiss -",
                 	                                    "With your faces",
                 	                                    "less than a",
@@ -1787,13 +1783,12 @@ public void keyPressed(int keyCode)
                 	                                   "gently rub your",
                 	                        "noses together",
                 	                                            };
-                	               beachBall.tempStrArr= tmp2;
         	        	                           break;                      
         	        	                                           
 
         	        	                case(3):
         	        	                  //forehead kiss
-        	        	                	String[] tmp3 = {
+        	        	                	beachBall.textLines = new String[] {
                     	                        		"Forehead Kiss -",
                     	                                    "The 'motherly'",
                     	                                    "kiss or 'just",
@@ -1807,12 +1802,11 @@ public void keyPressed(int keyCode)
                     	                        "the crown of",
                     	                        "their head.",
                     	                                            };
-                    	                    beachBall.tempStrArr= tmp3;
         	        	                	 break;
 
           	                                    case(4):
           	                                  //	French Kiss
-                	                                  String[] tmp4 = {
+                	                                  beachBall.textLines = new String[] {
                   		                                    "French Kiss -",
                         	                                    "The kiss involving",
                         	                                    "the tongue. Some",
@@ -1828,13 +1822,12 @@ public void keyPressed(int keyCode)
                         	                        "French call this",
                         	                        "'The English Kiss'.",
                         	                                    };
-                        	                    beachBall.tempStrArr= tmp4;
           	                                	break;
 
         	                                             
         	        	             case(5):
         	        	           //hand kiss
-        	        	                               	String[] tmp5 = {
+        	        	                               	beachBall.textLines = new String[] {
                    	                        		"Hand Kiss -",
                    	                                    "Gently raise her",
                    	                                    "hand to your lips.",
@@ -1847,13 +1840,12 @@ public void keyPressed(int keyCode)
                    	                        "showed deference",
                    	                        "to a lady.",
                    	                                    };
-                   	                    beachBall.tempStrArr= tmp5;
         	        	                               	break;
         	        	        	                                       
         	        	                case(6):
         	        	                	
         	        	                	// Letter Kiss
-        	        	                	String[] tmp6 = {
+        	        	                	beachBall.textLines = new String[] {
                     	                        		"Letter Kiss -",
                     	                                    "Send your lover",
                     	                                    "a kiss in a love",
@@ -1865,7 +1857,6 @@ public void keyPressed(int keyCode)
                     	                        "as XXXXX.",
                     	                        
                     	                                    };
-                    	                    beachBall.tempStrArr= tmp6;
         	        	                	break;
         	        	                            
 
@@ -1873,7 +1864,7 @@ public void keyPressed(int keyCode)
         	                             
         	        	                          //Sip Kiss
 
-                                            String[] tmp7 = {
+                                            beachBall.textLines = new String[] {
                    	                        		"Sip Kiss -",
                    	                                    "Take a small sip",
                    	                                    "of your favorite",
@@ -1887,13 +1878,12 @@ public void keyPressed(int keyCode)
                    	                        "partner will",
                    	                        "enjoy it. ",
                    	                                    };
-                   	                    beachBall.tempStrArr= tmp7;                         
 
         	                                                               break;
         	        	                                               
         	        	                   case(8):
         	        	                   //virtual kiss
-                                            String[] tmp8 = {
+                                            beachBall.textLines = new String[] {
                    	                        		"Virtual Kiss -",
                    	                                    "For Internet",
                    	                                    "lovers. Send an",
@@ -1902,13 +1892,12 @@ public void keyPressed(int keyCode)
                    	                        "this symbol: :-* ",
                   
                    	                                    };
-                   	                    beachBall.tempStrArr= tmp8;     
                          	                           break;
         	        	                                                      
         	        	                   case(9):
         	           
         	        	                  //  Mistletoe Kiss 
-                                  	                    String[] tmp9 = {
+                                  	                    beachBall.textLines = new String[] {
                       	                        		"Mistletoe Kiss -",
                       	                                    "Surprise your",
                       	                                    "lover by capturing",
@@ -1922,7 +1911,6 @@ public void keyPressed(int keyCode)
                       	                        "from a potential",
                       	                        "lover.",
                       	                                    };
-                      	                    beachBall.tempStrArr= tmp9;
         	        	               }
         	        	            }
         	        	       }

@@ -72,7 +72,7 @@ public class MenuTest {
 	public void instructionsScrollWithinTheirBounds() {
 		inMenu(1);
 		menu.keyPressed(FIRE);
-		assertEquals(13, game.tempStrArr.length);
+		assertEquals(13, game.textLines.length);
 		assertArrows(false, true);
 		for (int i = 0; i < 12; i++)
 			menu.keyPressed(DOWN);
@@ -101,7 +101,7 @@ public class MenuTest {
 		menu.keyPressed(FIRE);
 		assertEquals(14, BeachBall.mode);
 		int[] screen = Host.screen(menu::paint);
-		assertEquals(9, game.tempStrArr.length);
+		assertEquals(9, game.textLines.length);
 		assertTrue("the text", Host.count(screen, 0, 100, 240, 126, 0x000000) > 500);
 		assertEquals("no arrows", 0, Host.count(screen, 120, 257, 10, 13, 0x008000));
 		menu.keyPressed(FIRE);

@@ -69,7 +69,7 @@ public class PlayTest {
 		for (int[] row : game.sumoArr)
 			for (int level : row)
 				assertTrue("a new board", level >= 0 && level <= 4);
-		assertEquals("Too shy to make", game.tempStrArr[0]);
+		assertEquals("Too shy to make", game.textLines[0]);
 		Host.await("the man", () -> game.progress >= 54);
 		Host.await("the tip box", () -> "Too shy to make".equals(play.textStrArr[2]));
 		play.keyPressed(FIRE);
@@ -228,7 +228,7 @@ public class PlayTest {
 		assertEquals(2, play.lv);
 		assertEquals(20, play.tries);
 		assertEquals(-1, game.complete);
-		assertNotEquals("a new tip", "Too shy to make", game.tempStrArr[0]);
+		assertNotEquals("a new tip", "Too shy to make", game.textLines[0]);
 		int pieces = 0;
 		for (int[] row : game.sumoArr)
 			for (int level : row)
