@@ -307,7 +307,7 @@ public class BeachBall extends MIDlet implements Runnable
 			try 
 			{
 			    // Screens are redrawn about every 80 ms until exitGame clears thread.
-			    thread.sleep(80);
+			    Thread.sleep(myInterface.TimerTime);
 			} 
 			catch (Exception e) 
 			{
@@ -400,8 +400,8 @@ public class BeachBall extends MIDlet implements Runnable
 		sG = new strGraphics();
 		interrupt =false;
 							// 屏幕尺寸
-		w		= 240;
-		h		= 320;	
+		w		= myInterface.W;
+		h		= myInterface.H;	
 
 		objIntro = new Introcanvas(this);
 		objGame	= new Games(this);
@@ -720,7 +720,7 @@ public class BeachBall extends MIDlet implements Runnable
 						
 							
 						}
-						fnt16.drawString(g, Gscore[i]+"", w>>1, highScoreY+highScoreSpacing*i, 1|16);
+						fnt16.drawString(g, Gscore[i]+"", w>>1, highScoreY+highScoreSpacing*i, Graphics.HCENTER | Graphics.TOP);
 					}
 					fntb16.drawString(g, "Top Score", w/2-30, 86, Graphics.LEFT | Graphics.TOP);
 					
@@ -744,9 +744,9 @@ public class BeachBall extends MIDlet implements Runnable
 							g.setColor(0xA0CE02);
 							g.fillRect(20, highScoreY+highScoreSpacing*i, w-40 , 20);
 						}
-						fnt16.drawString(g, Globalscore[i], w>>1, highScoreY+highScoreSpacing*i, 1|16);
+						fnt16.drawString(g, Globalscore[i], w>>1, highScoreY+highScoreSpacing*i, Graphics.HCENTER | Graphics.TOP);
 					}
-					fntb16.drawString(g, "Global Scorecard", w>>1, 80, 1|16);
+					fntb16.drawString(g, "Global Scorecard", w>>1, 80, Graphics.HCENTER | Graphics.TOP);
 					
 					g.drawImage(img_btnB, w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
 					fntb16.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
@@ -779,7 +779,7 @@ public class BeachBall extends MIDlet implements Runnable
 					paintBg(g);
 					g.drawImage(img_menu_title, w>>1, 0, Graphics.TOP | Graphics.HCENTER);
 					
-					fntb16.drawString(g, menu[4], w>>1, 80, 1 | 16);	
+					fntb16.drawString(g, menu[4], w>>1, 80, Graphics.HCENTER | Graphics.TOP);	
 					paintText(g, textLines, textIndex);
 					g.drawImage(img_btnB, w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
 					fntb16.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
@@ -818,8 +818,8 @@ public class BeachBall extends MIDlet implements Runnable
 							g.drawImage(img_btnB, w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
 							
 						}
-						fntb16.drawString(g, "Continue", w>>1, h-70, 17);
-						fntb16.drawString(g, "Back", w>>1, h-40, 17);
+						fntb16.drawString(g, "Continue", w>>1, h-70, Graphics.HCENTER | Graphics.TOP);
+						fntb16.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
 						
 				// 返回暂停菜单
 				case (999):
@@ -832,7 +832,7 @@ public class BeachBall extends MIDlet implements Runnable
 					g.drawImage(img_sound, w / 2, h / 2, Graphics.HCENTER | Graphics.VCENTER);
 					
 					g.setColor(0);
-					g.fillRect(0, h-30, 240, 30);
+					g.fillRect(0, h-30, w, 30);
 					
 					fnt16b.drawString(g, "No(#)", w-5, h-20-8, Graphics.TOP | Graphics.RIGHT);
 					fnt16b.drawString(g, "Yes(*)", 5, h-20-8, Graphics.TOP | Graphics.LEFT);
@@ -1254,7 +1254,7 @@ public void paint(Graphics g
     case (0):
     	   if(beachBall.pause)
     	   {
-    		   g.setFont(Font.getFont(0, 1, 0));
+    		   g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
     		   g.setColor(0, 0, 0);
     		   g.drawImage(beachBall.img_btnB, beachBall.w >> 1, beachBall.h >> 1, Graphics.VCENTER
 							| Graphics.HCENTER);
@@ -1492,7 +1492,7 @@ void paintTextBox(Graphics g,String[] textLines)
 	beachBall.fnt12.drawString(g, textStrArr[2], 20, 68 - (beachBall.progress - 70) % 24, Graphics.LEFT | Graphics.TOP);
 	beachBall.fnt12.drawString(g, textStrArr[1], 20, 44 - (beachBall.progress - 70) % 24, Graphics.LEFT | Graphics.TOP);
 	beachBall.fnt12.drawString(g, textStrArr[0], 20, 20 - (beachBall.progress - 70) % 24, Graphics.LEFT | Graphics.TOP);
-	g.setClip(0, 0, 240, 320);
+	g.setClip(0, 0, beachBall.w, beachBall.h);
 }
 
 //paint text box , scbg

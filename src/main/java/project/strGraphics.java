@@ -12,7 +12,7 @@ class strGraphics {
 	static ImageFont myFont;
 	Image colorImage;
 	int size; // indicate use which size of font
-	int H = 320;
+	int H = myInterface.H;
 	final static int small = 1;
 	final static int big = 2;
 	
@@ -32,11 +32,10 @@ class strGraphics {
 		if(y>-8 && y<H && colorImage != null) { //left draw area, don't over screen
 			switch(size) {
 			case small :
-				// The anchor 20 is Graphics.TOP | Graphics.LEFT.
-				myFont.drawMenuString(g,str,x,y,20,0,colorImage);
+				myFont.drawMenuString(g,str,x,y,ImageFont.FONT_ALIGN_CENTER,0,colorImage);
 				break;
 			case big :
-				myFont.drawHelpString(g,str,x,y,20,colorImage);
+				myFont.drawHelpString(g,str,x,y,ImageFont.FONT_ALIGN_CENTER,colorImage);
 				break;
 			default :
 				break;
