@@ -17,7 +17,6 @@ import javax.microedition.midlet.MIDlet;
 
 public class BeachBall extends MIDlet implements Runnable 
 {
-	SaveForm sf;
 	 Introcanvas objIntro;
 	static Hashtable configHashTable;
 	 Games	objGame;
@@ -178,10 +177,10 @@ public class BeachBall extends MIDlet implements Runnable
 
 	private void scoreinit()
 	{
-		sf.getRecords();
+		SaveForm.getRecords();
 		// An empty or absent saved record leaves Gname, Gscore and the newly* fields untouched, so
 		// Gname stays all null and Gscore all zero.
-		if(sf.gameData==null||sf.gameData.equals(""))
+		if(SaveForm.gameData==null||SaveForm.gameData.equals(""))
 		{
 						
 		}
@@ -189,22 +188,22 @@ public class BeachBall extends MIDlet implements Runnable
 		{
 		try
 		{
-			Gname[0]=sf.gameData.substring(0, sf.gameData.indexOf('@'));
+			Gname[0]=SaveForm.gameData.substring(0, SaveForm.gameData.indexOf('@'));
 			// Each field is cut between two marker characters found with indexOf; a missing marker
 			// or non-numeric score throws, the catch swallows it, and any names and scores already
 			// parsed stay while the rest keep earlier values.
-			Gscore[0]=Integer.parseInt(sf.gameData.substring(sf.gameData.indexOf('@')+1, sf.gameData.indexOf('/')));
-			Gname[1]=sf.gameData.substring(sf.gameData.indexOf('/')+1, sf.gameData.indexOf('*'));
-			Gscore[1]=Integer.parseInt(sf.gameData.substring(sf.gameData.indexOf('*')+1, sf.gameData.indexOf('~')));
-			Gname[2]=sf.gameData.substring(sf.gameData.indexOf('~')+1, sf.gameData.indexOf('^'));
-			Gscore[2]=Integer.parseInt(sf.gameData.substring(sf.gameData.indexOf('^')+1, sf.gameData.indexOf('(')));
-			Gname[3]=sf.gameData.substring(sf.gameData.indexOf('(')+1, sf.gameData.indexOf(')'));
-			Gscore[3]=Integer.parseInt(sf.gameData.substring(sf.gameData.indexOf(')')+1, sf.gameData.indexOf('!')));
-			Gname[4]=sf.gameData.substring(sf.gameData.indexOf('!')+1, sf.gameData.indexOf('#'));
-			Gscore[4]=Integer.parseInt(sf.gameData.substring(sf.gameData.indexOf('#')+1, sf.gameData.indexOf('%')));
-			newlyname  = sf.gameData.substring(sf.gameData.indexOf('%') +1  , sf.gameData.indexOf('&'));
-			newlyemail=	sf.gameData.substring(sf.gameData.indexOf('&') +1  , sf.gameData.indexOf('$'));
-			newlycountry= sf.gameData.substring(sf.gameData.indexOf('$') +1   , sf.gameData.indexOf('+'));
+			Gscore[0]=Integer.parseInt(SaveForm.gameData.substring(SaveForm.gameData.indexOf('@')+1, SaveForm.gameData.indexOf('/')));
+			Gname[1]=SaveForm.gameData.substring(SaveForm.gameData.indexOf('/')+1, SaveForm.gameData.indexOf('*'));
+			Gscore[1]=Integer.parseInt(SaveForm.gameData.substring(SaveForm.gameData.indexOf('*')+1, SaveForm.gameData.indexOf('~')));
+			Gname[2]=SaveForm.gameData.substring(SaveForm.gameData.indexOf('~')+1, SaveForm.gameData.indexOf('^'));
+			Gscore[2]=Integer.parseInt(SaveForm.gameData.substring(SaveForm.gameData.indexOf('^')+1, SaveForm.gameData.indexOf('(')));
+			Gname[3]=SaveForm.gameData.substring(SaveForm.gameData.indexOf('(')+1, SaveForm.gameData.indexOf(')'));
+			Gscore[3]=Integer.parseInt(SaveForm.gameData.substring(SaveForm.gameData.indexOf(')')+1, SaveForm.gameData.indexOf('!')));
+			Gname[4]=SaveForm.gameData.substring(SaveForm.gameData.indexOf('!')+1, SaveForm.gameData.indexOf('#'));
+			Gscore[4]=Integer.parseInt(SaveForm.gameData.substring(SaveForm.gameData.indexOf('#')+1, SaveForm.gameData.indexOf('%')));
+			newlyname  = SaveForm.gameData.substring(SaveForm.gameData.indexOf('%') +1  , SaveForm.gameData.indexOf('&'));
+			newlyemail=	SaveForm.gameData.substring(SaveForm.gameData.indexOf('&') +1  , SaveForm.gameData.indexOf('$'));
+			newlycountry= SaveForm.gameData.substring(SaveForm.gameData.indexOf('$') +1   , SaveForm.gameData.indexOf('+'));
 			
 			
 			System.out.println("Gname[0] = "+Gname[0]);
