@@ -703,8 +703,6 @@ public class BeachBall extends MIDlet implements Runnable
 				case 13:
 					g.drawImage(img_menubg, 0, 0,Graphics.TOP | Graphics.LEFT  );
 					g.drawImage(img_menu_title, w>>1, 0, Graphics.HCENTER | Graphics.TOP);
-					g.drawImage(img_menubg, 0, 0,Graphics.TOP | Graphics.LEFT  );
-					g.drawImage(img_menu_title, w>>1, 0, Graphics.HCENTER | Graphics.TOP);
 					for (int i = 0; i < 5; i++)
 					{
 						if(i%2==0)
@@ -1133,52 +1131,23 @@ public class BeachBall extends MIDlet implements Runnable
 			g.fillRect(0, 0, w, h);
 			
 			g.drawImage(img_menubg,0,0,Graphics.TOP | Graphics.LEFT);
-			if(mode == 1 || mode == 11 || mode == 14 || mode == 101)
-			{
-			}
-			
-			else if(mode == 99)// 暂停
-			{
-			}
 		}	
 		
 		void paintmenu(Graphics g,String[] stringArr,int index)
 		{
 			for (int i = 0; i < stringArr.length; i++)
 			{
-				if(mode==1)
+				if(i==index)
 				{
-					if(i==index)
-					{
-						g.setColor(0x0);
-						g.drawImage(img_btnB, w>>1, 95 +i*30, Graphics.HCENTER | Graphics.TOP);
-						fnt16b.drawString(g, stringArr[i],w>>1, 95+i*30 , Graphics.HCENTER | Graphics.TOP);
-							
-					}
-					else
-					{
-						g.setColor(0xFFFFFF);
-						g.drawImage(img_btnG, w>>1, 95 +i*30, Graphics.HCENTER | Graphics.TOP);
- 						fnt16.drawString(g, stringArr[i],w>>1, 95+i*30 , Graphics.HCENTER | Graphics.TOP);
-							
-					}
+					g.setColor(0x0);
+					g.drawImage(img_btnB, w>>1, 95 +i*30, Graphics.HCENTER | Graphics.TOP);
+					fnt16b.drawString(g, stringArr[i],w>>1, 95+i*30 , Graphics.HCENTER | Graphics.TOP);
 				}
 				else
 				{
-					if(i==index)
-					{
-						g.setColor(0x0);
-						g.drawImage(img_btnB, w>>1, 95 +i*30, Graphics.HCENTER | Graphics.TOP);
-						fnt16b.drawString(g, stringArr[i],w>>1, 95+i*30 , Graphics.HCENTER | Graphics.TOP);
-							
-					}
-					else
-					{
-						g.setColor(0xFFFFFF);
-						g.drawImage(img_btnG, w>>1, 95 +i*30, Graphics.HCENTER | Graphics.TOP);
- 						fnt16.drawString(g, stringArr[i],w>>1, 95+i*30 , Graphics.HCENTER | Graphics.TOP);
-							
-					}
+					g.setColor(0xFFFFFF);
+					g.drawImage(img_btnG, w>>1, 95 +i*30, Graphics.HCENTER | Graphics.TOP);
+					fnt16.drawString(g, stringArr[i],w>>1, 95+i*30 , Graphics.HCENTER | Graphics.TOP);
 				}
 				
 	
@@ -1444,13 +1413,6 @@ public void paintCombo(Graphics g)
 {
 if(beachBall.combo != 0)
   {
-   // Both branches draw the same picture, so the combo image shows steadily for its frames.
-   if(beachBall.combo % 4> 2)
-   g.drawImage(beachBall.img_combo_bonus,
-				 120,
-				 150,
-				 Graphics.HCENTER | Graphics.VCENTER);
-   else
    g.drawImage(beachBall.img_combo_bonus,
 				120,
 				150,
@@ -1593,7 +1555,7 @@ public void keyPressed(int keyCode)
         		{
         			beachBall.pause =false;
         		}
-        		else if(!beachBall.pause)
+        		else
         		{
         			beachBall.pause=true;
         		}
