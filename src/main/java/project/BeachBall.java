@@ -32,7 +32,7 @@ public class BeachBall extends MIDlet implements Runnable
 	 FontClass fnt12;
 	 FontClass fnt16;
 	 FontClass fnt16b;
-	 FontClass fntb16;
+	 FontClass fnt16Black;
 	 
 	 javax.microedition.lcdui.Font	 pSmall;
 	 javax.microedition.lcdui.Font bSmall;
@@ -252,7 +252,7 @@ public class BeachBall extends MIDlet implements Runnable
 			if (i+index < 0  || i+index >= lines.length)
 				continue;
 			g.setColor(255, 255, 255);
-			fntb16.drawString(g, lines[i+index], w >> 1, 100 + i * 14, Graphics.TOP | Graphics.HCENTER);	
+			fnt16Black.drawString(g, lines[i+index], w >> 1, 100 + i * 14, Graphics.TOP | Graphics.HCENTER);	
 			
 		}
 		if(lines.length>=10)
@@ -431,7 +431,7 @@ public class BeachBall extends MIDlet implements Runnable
 			fnt12 = FontClass.factory("/12.fnt", 12);	
 			fnt16 = FontClass.factory("/16White.fnt", 16);
 			fnt16b = FontClass.factory("/16bWhite.fnt", 16);	
-			fntb16 = FontClass.factory("/16Black.fnt", 16);
+			fnt16Black = FontClass.factory("/16Black.fnt", 16);
 			
 			img_menu1 = Image.createImage("/text/menu1.png");
 			img_menu2 = Image.createImage("/text/menu2.png");
@@ -688,7 +688,7 @@ public class BeachBall extends MIDlet implements Runnable
 					g.drawImage(img_menu_title, w>>1, 0, Graphics.HCENTER | Graphics.TOP);
 					//instruction
 					g.setColor(0xFFFFFF);
-					fntb16.drawString(g, "Instruction", w>>1, 85, Graphics.HCENTER | Graphics.TOP);
+					fnt16Black.drawString(g, "Instruction", w>>1, 85, Graphics.HCENTER | Graphics.TOP);
 					
 					
 					//instruction scroll
@@ -696,7 +696,7 @@ public class BeachBall extends MIDlet implements Runnable
 					
 					
 					 g.drawImage(img_btnB, w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
-					 fntb16.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
+					 fnt16Black.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
 					break;
 
 				// 排名画面
@@ -719,10 +719,10 @@ public class BeachBall extends MIDlet implements Runnable
 						}
 						fnt16.drawString(g, Gscore[i]+"", w>>1, highScoreY+highScoreSpacing*i, Graphics.HCENTER | Graphics.TOP);
 					}
-					fntb16.drawString(g, "Top Score", w/2-30, 86, Graphics.LEFT | Graphics.TOP);
+					fnt16Black.drawString(g, "Top Score", w/2-30, 86, Graphics.LEFT | Graphics.TOP);
 					
 					g.drawImage(img_btnB, w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
-					fntb16.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
+					fnt16Black.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
 					break;
 
 				// 全球排名画面
@@ -743,10 +743,10 @@ public class BeachBall extends MIDlet implements Runnable
 						}
 						fnt16.drawString(g, Globalscore[i], w>>1, highScoreY+highScoreSpacing*i, Graphics.HCENTER | Graphics.TOP);
 					}
-					fntb16.drawString(g, "Global Scorecard", w>>1, 80, Graphics.HCENTER | Graphics.TOP);
+					fnt16Black.drawString(g, "Global Scorecard", w>>1, 80, Graphics.HCENTER | Graphics.TOP);
 					
 					g.drawImage(img_btnB, w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
-					fntb16.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
+					fnt16Black.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
 					break;
 
 				// 关于画面
@@ -776,10 +776,10 @@ public class BeachBall extends MIDlet implements Runnable
 					paintBg(g);
 					g.drawImage(img_menu_title, w>>1, 0, Graphics.TOP | Graphics.HCENTER);
 					
-					fntb16.drawString(g, menu[4], w>>1, 80, Graphics.HCENTER | Graphics.TOP);	
+					fnt16Black.drawString(g, menu[4], w>>1, 80, Graphics.HCENTER | Graphics.TOP);	
 					paintText(g, textLines, textIndex);
 					g.drawImage(img_btnB, w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
-					fntb16.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
+					fnt16Black.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
 					break;
 				
 				// 暂停画面
@@ -793,14 +793,14 @@ public class BeachBall extends MIDlet implements Runnable
 					break;
 				case(101):
 					paintBg(g);
-					fntb16.drawString(g, "Score Saved", w/2-10, (h/2)-10, Graphics.VCENTER | Graphics.HCENTER);
-					fntb16.drawString(g, "Press Joystick/5 to continiue", w/2, h-5, Graphics.BOTTOM | Graphics.HCENTER);
+					fnt16Black.drawString(g, "Score Saved", w/2-10, (h/2)-10, Graphics.VCENTER | Graphics.HCENTER);
+					fnt16Black.drawString(g, "Press Joystick/5 to continiue", w/2, h-5, Graphics.BOTTOM | Graphics.HCENTER);
 					break;
 					//global score
 					case 103:
 						g.drawImage(img_menubg, 0, 0,Graphics.TOP | Graphics.LEFT  );
 						g.drawImage(img_menu_title, w>>1, 0, Graphics.HCENTER | Graphics.TOP);
-						fntb16.drawString(g, "Submit to Global Scorecard", w>>1, h>>1, Graphics.HCENTER | Graphics.VCENTER);
+						fnt16Black.drawString(g, "Submit to Global Scorecard", w>>1, h>>1, Graphics.HCENTER | Graphics.VCENTER);
 						
 						// With no break this case falls through into 999 and sets mode to 99 after
 						// painting.
@@ -815,8 +815,8 @@ public class BeachBall extends MIDlet implements Runnable
 							g.drawImage(img_btnB, w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
 							
 						}
-						fntb16.drawString(g, "Continue", w>>1, h-70, Graphics.HCENTER | Graphics.TOP);
-						fntb16.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
+						fnt16Black.drawString(g, "Continue", w>>1, h-70, Graphics.HCENTER | Graphics.TOP);
+						fnt16Black.drawString(g, "Back", w>>1, h-40, Graphics.HCENTER | Graphics.TOP);
 						
 				// 返回暂停菜单
 				case (999):
@@ -1226,7 +1226,7 @@ public void paint(Graphics g
     		   g.setColor(0, 0, 0);
     		   g.drawImage(beachBall.img_btnB, beachBall.w >> 1, beachBall.h >> 1, Graphics.VCENTER
 							| Graphics.HCENTER);
-			   beachBall.fntb16.drawString(g, "PAUSED", beachBall.w >> 1, beachBall.h / 2 - 5, Graphics.VCENTER
+			   beachBall.fnt16Black.drawString(g, "PAUSED", beachBall.w >> 1, beachBall.h / 2 - 5, Graphics.VCENTER
 									| Graphics.HCENTER);
 	   }	
     	   else{	    	   	
@@ -1465,11 +1465,11 @@ void paintLevelUp(Graphics g)
 	g.drawImage(beachBall.img_scbg, 0, 0, Graphics.TOP | Graphics.LEFT);
 	g.drawImage(beachBall.img_scTxtbox, 30, 85, Graphics.LEFT | Graphics.TOP);
 	g.setColor(0xFFFFFF);
-	beachBall.fntb16.drawString(g, "Your kissing skills", 30, 107, Graphics.LEFT | Graphics.TOP);
-	beachBall.fntb16.drawString(g, "are improving move,", 30, 120, Graphics.LEFT | Graphics.TOP);
-	beachBall.fntb16.drawString(g, "on to the next level", 30, 133, Graphics.LEFT | Graphics.TOP);
-	beachBall.fntb16.drawString(g, "", 30, 116, Graphics.LEFT | Graphics.TOP);
-	beachBall.fntb16.drawString(g, "", 30, 129, Graphics.LEFT | Graphics.TOP);
+	beachBall.fnt16Black.drawString(g, "Your kissing skills", 30, 107, Graphics.LEFT | Graphics.TOP);
+	beachBall.fnt16Black.drawString(g, "are improving move,", 30, 120, Graphics.LEFT | Graphics.TOP);
+	beachBall.fnt16Black.drawString(g, "on to the next level", 30, 133, Graphics.LEFT | Graphics.TOP);
+	beachBall.fnt16Black.drawString(g, "", 30, 116, Graphics.LEFT | Graphics.TOP);
+	beachBall.fnt16Black.drawString(g, "", 30, 129, Graphics.LEFT | Graphics.TOP);
 	g.drawImage(beachBall.img_numArr[tries / 10], 65, 232, Graphics.TOP | Graphics.LEFT);
 	g.drawImage(beachBall.img_numArr[tries % 10], 80, 232, Graphics.TOP | Graphics.LEFT);
 	g.drawImage(beachBall.img_savescore, 5, beachBall.h-beachBall.img_savescore.getHeight(), Graphics.LEFT | Graphics.TOP);
