@@ -593,7 +593,7 @@ public class BeachBall extends MIDlet implements Runnable
 		public void paint(Graphics g)
 		{
 			
-			System.out.println("a ="+mode);
+			System.out.println("mode ="+mode);
 			
 			switch(mode)
 			{
