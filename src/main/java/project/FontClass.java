@@ -42,31 +42,31 @@ public class FontClass {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		try { for (int n; (n = is.read(buffer)) != -1; ) bytes.write(buffer, 0, n); } catch (IOException e) { e.printStackTrace(); }
-		byte[] temp = bytes.toByteArray();
-		int len = temp.length;
-		if(is != null) { try { is.close(); } catch (IOException e) { e.printStackTrace(); } }
+		byte[] data = bytes.toByteArray();
+		int len = data.length;
+		try { is.close(); } catch (IOException e) { e.printStackTrace(); }
 		// There are 256 slots indexed by byte code. Codes without a record stay null, and drawing
 		// one raises the NullPointerException caught per character.
 		location = new int[256][];
 		int i = 0;
 		// glyph records of 6 bytes each, up to the PNG signature
-		while((temp[i] & 0xFF) != 0x89 || (temp[i+1] & 0xFF) != 0x50 || (temp[i+2] & 0xFF) != 0x4E || (temp[i+3] & 0xFF) != 0x47 ) {
+		while((data[i] & 0xFF) != 0x89 || (data[i+1] & 0xFF) != 0x50 || (data[i+2] & 0xFF) != 0x4E || (data[i+3] & 0xFF) != 0x47 ) {
       // Each record is six unsigned bytes: code, left, top, width, height and y offset. For
       // example, 65,10,0,5,7,1 maps 'A' to a 5x7 cell at (10,0) in the atlas, drawn one pixel
       // lower. A record whose code is 0x89 would be read as the PNG start, so that code cannot
       // hold a glyph.
-      int num = temp[i] & 0xFF;
+      int num = data[i] & 0xFF;
 			location[num] = new int[5];
-			location[num][CHAR_LEFT] = temp[i+1] & 0xFF;
-			location[num][CHAR_TOP] = temp[i+2] & 0xFF;
-			location[num][CHAR_WIDTH] = temp[i+3] & 0xFF;
-			location[num][CHAR_HEIGHT] = temp[i+4] & 0xFF;
-			location[num][CHAR_Y_OFFSET] = temp[i+5] & 0xFF;
+			location[num][CHAR_LEFT] = data[i+1] & 0xFF;
+			location[num][CHAR_TOP] = data[i+2] & 0xFF;
+			location[num][CHAR_WIDTH] = data[i+3] & 0xFF;
+			location[num][CHAR_HEIGHT] = data[i+4] & 0xFF;
+			location[num][CHAR_Y_OFFSET] = data[i+5] & 0xFF;
 			i = i + 6;
 		}
 		// Everything from the PNG signature to the end is handed to createImage.
 		byte[] PNGbyte = new byte[len-i];
-		System.arraycopy(temp, i, PNGbyte, 0, len-i);
+		System.arraycopy(data, i, PNGbyte, 0, len-i);
 		img_font = Image.createImage(PNGbyte, 0, PNGbyte.length);
 	}
 	public void drawString(Graphics g, String string, int x, int y, int Anchor) {
@@ -79,10 +79,8 @@ public class FontClass {
 	public void drawString(Graphics g, String string, int x, int y, int Anchor, int separ) {
 		try {
 			testAnchor(Anchor);
-			int dx = 0;
-			int dy = 0;
-			dx = getDX(getWidth(string) + (separ - c_separ) * (string.length() - 1), Anchor);
-			dy = getDY(height, Anchor);			
+			int dx = getDX(getWidth(string) + (separ - c_separ) * (string.length() - 1), Anchor);
+			int dy = getDY(height, Anchor);			
 			drawSLT (g, string, x + dx, y + dy, separ);
 		} catch (IllegalArgumentException e) {
 		} catch (NullPointerException e) {
@@ -98,7 +96,7 @@ public class FontClass {
 		oc[3] = g.getClipHeight();
 		int stringW = 0;
 		for (int i = 0; i < string.length(); i++) {
-		  c = string.charAt(i) & Integer.MAX_VALUE;
+		  c = string.charAt(i);
 		  try {
   			// Four typographic code points above 255 are mapped to the ASCII apostrophe, hyphen
   			// and double quote. Any other code above 255 is skipped without advancing the pen.
@@ -182,11 +180,11 @@ public class FontClass {
 			try {
 			  // If any character is above 127, the whole string is estimated as one line height
 			  // and the rest is ignored.
-			  if ((s.charAt(i) & Integer.MAX_VALUE) > 127) {
+			  if (s.charAt(i) > 127) {
   				return height; // оценка, берем стандартный размер
   			}
 			  if (s.charAt(i) == ' ') width += (location[' '][CHAR_WIDTH] + 3 + c_separ);
-			  else  width += (location[s.charAt(i)& Integer.MAX_VALUE][CHAR_WIDTH] + c_separ);
+			  else  width += (location[s.charAt(i)][CHAR_WIDTH] + c_separ);
 			} catch(NullPointerException e) {}
 		}
 		// The trailing separator is removed, so an empty string gives -c_separ.
@@ -195,7 +193,7 @@ public class FontClass {
 	public int getHeight() {
 		return height;
 	}
-	public void setSpear(int	sp) {
+	public void setSepar(int	sp) {
 		c_separ = sp;
 	}
 	public int getSepar() {
@@ -226,4 +224,4 @@ public class FontClass {
 			throw new IllegalArgumentException();
 		}
 	}
-} ;
+}
