@@ -87,8 +87,6 @@ public class ImageFont
         }
         int w = iWidth;
         int h = iHeight;
-        int m_iXcor = 0;
-        int m_iYcor = 0;
         char c;
 		// The string is upper-cased so that only the A–Z glyphs are needed for letters.
 		str = str.toUpperCase();
@@ -99,8 +97,7 @@ public class ImageFont
             if(c >= 'A' && c <= 'Z')
             {
                 // Letters map to indices 0–25 in MenuFontW and MenuFontX.
-                index = (int)c - 65;
-                m_iYcor = 0;
+                index = c - 'A';
                 g.setClip(x, y, MenuFontW[index], h);
                 // align is also passed as the drawImage anchor. FONT_ALIGN_CENTER is 20, which is
                 // TOP|LEFT, and 0 is treated by MIDP as TOP|LEFT too.
@@ -110,63 +107,49 @@ public class ImageFont
             {
                 // The digits '0'–'9' (48–57) minus 22 give indices 26–35, drawn from the atlas row
                 // at y offset 8.
-                index = (int)c - 22;
-                m_iYcor = 0;
+                index = c - 22;
                 g.setClip(x, y, MenuFontW[index], h);
                 g.drawImage(MenuFont, x - MenuFontX[index], y - MENUFONT_CHAR_HEIGHT_1, align);
                 x = x + MenuFontW[index] + iSpacing;
             } else if(c == '%')
             {
                 index = 36;
-                m_iYcor = 0;
                 g.setClip(x, y, MenuFontW[index], h);
                 g.drawImage(MenuFont, x - MenuFontX[index], y - FontYPos, align);
                 x = x + MenuFontW[index] + iSpacing;
             } else if(c == '.')
             {
                 index = 38;
-                m_iYcor = 0;
                 g.setClip(x, y, MenuFontW[index], h);
                 g.drawImage(MenuFont, x - MenuFontX[index], y - FontYPos, align);
                 x = x + MenuFontW[index] + iSpacing;
             } else if(c == '+')
             {
                 index = 39;
-                m_iYcor = 0;
                 g.setClip(x, y, MenuFontW[index], h);
                 g.drawImage(MenuFont, x - MenuFontX[index], y - FontYPos, align);
                 x = x + MenuFontW[index] + iSpacing;
             } else if(c == '-')
             {
                 index = 40;
-                m_iYcor = 0;
                 g.setClip(x, y, MenuFontW[index], h);
                 g.drawImage(MenuFont, x - MenuFontX[index], y - FontYPos, align);
                 x = x + MenuFontW[index] + iSpacing;
             } else if(c == '?')
             {
                 index = 41;
-                m_iYcor = 0;
                 g.setClip(x, y, MenuFontW[index], h);
                 g.drawImage(MenuFont, x - MenuFontX[index], y - FontYPos, align);
                 x = x + MenuFontW[index] + iSpacing;
             } else if(c == '!')
             {
                 index = 42;
-                m_iYcor = 0;
                 g.setClip(x, y, MenuFontW[index], h);
                 g.drawImage(MenuFont, x - MenuFontX[index], y - FontYPos, align);
                 x = x + MenuFontW[index] + iSpacing;
             } else
             {
-                // Unmatched characters draw nothing. indexOf finds the character itself, and the
-                // coordinates it yields are not used; only the pen advances by w + iSpacing.
-                index = str.indexOf(c);
-                if(index != -1)
-                {
-                    m_iXcor = index * w;
-                    m_iYcor = 2 * (h + 1);
-                }
+                // Unmatched characters draw nothing; only the pen advances by w + iSpacing.
                 x = x + w + iSpacing;
             }
         }
@@ -187,7 +170,7 @@ public class ImageFont
             char c = str.charAt(i);
             if(c >= 'A' && c <= 'Z')
             {
-                int index = (int)str.charAt(i) - 65;
+                int index = c - 'A';
                 length = length + MenuFontW[index];
             }
             else
