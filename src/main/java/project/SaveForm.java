@@ -23,7 +23,7 @@ import javax.microedition.rms.RecordStoreException;
 
 public class SaveForm extends Form implements CommandListener{
     BeachBall midlet;
-    boolean b;
+    boolean submitOnline;
     int score;
     int rc; 
     HttpConnection conn;
@@ -70,22 +70,20 @@ public class SaveForm extends Form implements CommandListener{
                 }else{
                     midlet.newlyname = name.getString();
                     midlet.newlyemail = email.getString();
-                    // When b is false the entry is only saved locally; when true it is also shown
+                    // When submitOnline is false the entry is only saved locally; when true it is also shown
                     // on the form and sent by submit().
-                    if(!b){
+                    if(!submitOnline){
                         saveGame();
                         Display.getDisplay(midlet).setCurrent(midlet.objIntro);
-                        midlet.mode = 101;
+                        BeachBall.mode = 101;
                     } else {
-                        midlet.newlyname = name.getString();
-                        midlet.newlyemail = email.getString();				  
                         append("Name:"+midlet.newlyname+"\nEmail: "+midlet.newlyemail+"\nScore: "+score+"\n");
                         submit();
                     }
                 }
         } else if(c == cmCancel){
                 Display.getDisplay(midlet).setCurrent(midlet.objIntro);
-                midlet.mode = 1;
+                BeachBall.mode = 1;
         }
 
     }
